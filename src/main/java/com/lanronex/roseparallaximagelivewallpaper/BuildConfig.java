@@ -1,0 +1,5 @@
+package com.lanronex.roseparallaximagelivewallpaper;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
