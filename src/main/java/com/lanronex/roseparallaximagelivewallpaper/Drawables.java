@@ -38,6 +38,8 @@ public class Drawables {
 						sprites.add(BitmapFactory.decodeStream(is, null, options));
 					}else{
 						BitmapFactory.decodeStream(is, null, bitmapOptions);
+						is.close();
+						is = context.getAssets().open(list[i]);
 						int sprite_ratio = Integer.parseInt(context.getResources().getStringArray(R.array.sprite_size)[count]);
 						int sprite_frames = Integer.parseInt(context.getResources().getStringArray(R.array.sprite_frames)[count]);
 						
@@ -58,6 +60,7 @@ public class Drawables {
 						
 						is.close();
 					}
+					count++;
 				}
 			  
 			}
@@ -94,6 +97,8 @@ public class Drawables {
 			 opt.inPurgeable = true;
 			 is = context.getAssets().open(path);
 			 BitmapFactory.decodeStream(is, null, bitmapOptions);
+			 is.close();
+			 is = context.getAssets().open(path);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
