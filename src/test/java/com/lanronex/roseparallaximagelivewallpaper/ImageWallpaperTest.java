@@ -37,7 +37,8 @@ public class ImageWallpaperTest {
 	private static final int NIGHT = 0xFF1A237E, FOREGROUND = 0xFFFFD54F, SPRITE1 = Color.WHITE, SPRITE2 = 0xFF00E5FF;
 
 	private final Application app = RuntimeEnvironment.getApplication();
-	private final ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+	private final SensorManager sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+	private final ShadowSensorManager sensors = shadowOf(sensorManager);
 
 	private void settings(boolean animations, int number) {
 		PreferenceManager.getDefaultSharedPreferences(app).edit()
@@ -57,9 +58,8 @@ public class ImageWallpaperTest {
 	}
 
 	private void tilt(float x, float y) {
-		SensorManager manager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-				.setSensor(manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {x, y, 0}).build());
+				.setSensor(sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {x, y, 0}).build());
 	}
 
 	@Test
