@@ -36,6 +36,7 @@ public class Drawables {
 					is = context.getAssets().open(list[i]);
 					if (list[i].contains("blank_stub")){
 						sprites.add(BitmapFactory.decodeStream(is, null, options));
+						is.close();
 					}else{
 						BitmapFactory.decodeStream(is, null, bitmapOptions);
 						is.close();
@@ -116,6 +117,11 @@ public class Drawables {
 			 }
 		 }else{
 			 background_temp = BitmapFactory.decodeStream(is, null, options);
+		 }
+		 try {
+			 is.close();
+		 } catch (IOException e) {
+			 e.printStackTrace();
 		 }
 		 
 		 return background_temp;

@@ -122,29 +122,29 @@ public class ImageWallpaper extends WallpaperService {
 		            	if (sprites != null){
 	        				if (sprites.size()>0){
 	        					for (Sprite sprite : sprites) {
-	        						if (sprite.get_x_position()+(sprite.get_width()/2) > event.getX() - xOffset - radius &&
-	        								sprite.get_x_position()+(sprite.get_width()/2) < event.getX()- xOffset &&
+	        						if (sprite.get_x_position()+(sprite.get_width()/2) > event.getX() - xPixelOffset - radius &&
+	        								sprite.get_x_position()+(sprite.get_width()/2) < event.getX()- xPixelOffset &&
 	        								sprite.get_y_position()+(sprite.get_height()/2) > event.getY() - radius &&
 	        								sprite.get_y_position()+(sprite.get_height()/2) < event.getY()){
 	        							sprite.set_temp_counter(20);
 	        							sprite.set_temp_y_direction(-1);
 	        							sprite.set_temp_x_direction(-1);
-	        						}else if (sprite.get_x_position()+(sprite.get_width()/2) < event.getX() - xOffset + radius &&
-	        								sprite.get_x_position()+(sprite.get_width()/2) > event.getX() - xOffset  &&
+	        						}else if (sprite.get_x_position()+(sprite.get_width()/2) < event.getX() - xPixelOffset + radius &&
+	        								sprite.get_x_position()+(sprite.get_width()/2) > event.getX() - xPixelOffset  &&
 	        								sprite.get_y_position()+(sprite.get_height()/2) > event.getY() - radius &&
 	        								sprite.get_y_position()+(sprite.get_height()/2) < event.getY()){
 	        							sprite.set_temp_counter(20);
 	        							sprite.set_temp_y_direction(-1);
 	        							sprite.set_temp_x_direction(1);		        							
-	        						}else if (sprite.get_x_position()+(sprite.get_width()/2) < event.getX()- xOffset + radius &&
-	        								sprite.get_x_position()+(sprite.get_width()/2) > event.getX()- xOffset  &&
+	        						}else if (sprite.get_x_position()+(sprite.get_width()/2) < event.getX()- xPixelOffset + radius &&
+	        								sprite.get_x_position()+(sprite.get_width()/2) > event.getX()- xPixelOffset  &&
 	        								sprite.get_y_position()+(sprite.get_height()/2) < event.getY() + radius &&
 	        								sprite.get_y_position()+(sprite.get_height()/2) > event.getY()){
 	        							sprite.set_temp_counter(20);
 	        							sprite.set_temp_y_direction(1);
 	        							sprite.set_temp_x_direction(1);	
-	        						}else if (sprite.get_x_position()+(sprite.get_width()/2) > event.getX()- xOffset - radius &&
-	        								sprite.get_x_position()+(sprite.get_width()/2) < event.getX()- xOffset &&
+	        						}else if (sprite.get_x_position()+(sprite.get_width()/2) > event.getX()- xPixelOffset - radius &&
+	        								sprite.get_x_position()+(sprite.get_width()/2) < event.getX()- xPixelOffset &&
 	        								sprite.get_y_position()+(sprite.get_height()/2) < event.getY() + radius &&
 	        								sprite.get_y_position()+(sprite.get_height()/2) > event.getY()){
 	        							sprite.set_temp_counter(20);

@@ -1,6 +1,7 @@
 package com.lanronex.roseparallaximagelivewallpaper;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -55,7 +56,11 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			case R.id.rate_button:
 				i = new Intent(Intent.ACTION_VIEW);    
 				i.setData(Uri.parse("market://details?id="+this.getPackageName()));               
-				startActivity(i); 
+				try {
+					startActivity(i);
+				} catch (ActivityNotFoundException e) {
+					// No app-store application handles the link: the press does nothing.
+				}
 				break;
 				
 			case R.id.exit_button:

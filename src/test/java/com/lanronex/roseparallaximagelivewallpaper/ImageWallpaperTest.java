@@ -118,6 +118,13 @@ public class ImageWallpaperTest {
 		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 260, 360, 0));
 		WallpaperHost.frames(2);
 		assertTrue(sprite.get_y_position() < 300);
+		// On another page the rising sprite at 400 shows at 200: a press above and left of it pushes it down.
+		engine.onOffsetsChanged(0.5f, 0, 0.25f, 0, -200, 0);
+		Sprite rising = sprites(engine).get(1);
+		rising.set_position(new Point(400, 300));
+		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 212, 312, 0));
+		WallpaperHost.frames(2);
+		assertTrue(rising.get_y_position() > 300);
 
 		MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0);
 		engine.onTouchEvent(up);

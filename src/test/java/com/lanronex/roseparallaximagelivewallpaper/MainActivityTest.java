@@ -2,6 +2,7 @@ package com.lanronex.roseparallaximagelivewallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,9 @@ public class MainActivityTest {
 		Intent started = click(R.id.rate_button);
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertEquals("market://details?id=com.lanronex.roseparallaximagelivewallpaper", started.getDataString());
+
+		shadowOf(menu.getApplication()).checkActivities(true);
+		assertNull(click(R.id.rate_button));
 	}
 
 	@Test
