@@ -282,10 +282,10 @@ public class ImageWallpaper extends WallpaperService {
 					sprite.set_x_position(randomGenerator.nextInt(displayWidth*2));
 				}
 				
-				if (sprite.get_x_position()>displayWidth*2 && sprite.get_x_diredtion()>0){
+				if (sprite.get_x_position()>displayWidth*2 && sprite.get_x_direction()>0){
 					sprite.set_x_position(-sprite.get_width());	
 					sprite.set_y_position(randomGenerator.nextInt(displayHeight));
-				}else if (sprite.get_x_position()<-sprite.get_width() && sprite.get_x_diredtion()<0){
+				}else if (sprite.get_x_position()<-sprite.get_width() && sprite.get_x_direction()<0){
 					sprite.set_x_position(displayWidth*2);
 					sprite.set_y_position(randomGenerator.nextInt(displayHeight));
 				}

@@ -34,7 +34,7 @@ public class Sprite {
 	private int temp_gravity_direction;
 	private int temp_wind_direction;
 	private int temp_counter;
-	private int[] mas;
+	private int[] directions;
 
 	public Sprite(Context context,int id, Bitmap bitmap, Point position,
 			float draw_window_aspect) {
@@ -51,9 +51,9 @@ public class Sprite {
 		this.sprite_height=0;
 		this.random_generator=new Random();
 		this.id=id;
-		this.mas=new int[2];
-		this.mas[0]=-1;
-		this.mas[1]=1;
+		this.directions=new int[2];
+		this.directions[0]=-1;
+		this.directions[1]=1;
 		this.step_skip=false;
 		// Each setting comes from a resource array at index id; a missing or unparsable entry
 		// leaves it at 0.
@@ -96,8 +96,7 @@ public class Sprite {
 		this.sprite_bitmap=bitmap;
 		this.sprite_height=bitmap.getHeight();
 		// Example: a 100 px strip of 3 frames gives 33.33, rounded to 33 px per frame.
-		double temp_val=(double)bitmap.getWidth()/frames_number;
-		this.sprite_width=round(temp_val);
+		this.sprite_width=round((double)bitmap.getWidth()/frames_number);
 		this.draw_rect=new Rect(0,0,sprite_width, sprite_height);
 	}
 	/**
@@ -183,7 +182,7 @@ public class Sprite {
 	private void default_trajectory(){
 		if (random_generator.nextInt(10)==this.id){
 			this.x_direction=random_generator.nextInt(3)-1;
-			this.y_direction=mas[random_generator.nextInt(2)];
+			this.y_direction=directions[random_generator.nextInt(2)];
 		}
 	}
 	public int getId() {
@@ -238,7 +237,7 @@ public class Sprite {
 		this.temp_counter = i;
 	}
 
-	public int get_x_diredtion() {
+	public int get_x_direction() {
 		return x_direction;
 	}
 }
