@@ -94,8 +94,6 @@ public class Drawables {
 		bitmapOptions.inJustDecodeBounds = true;
 		
 		 try {
-			 Options opt = new Options();
-			 opt.inPurgeable = true;
 			 is = context.getAssets().open(path);
 			 BitmapFactory.decodeStream(is, null, bitmapOptions);
 			 is.close();
