@@ -441,11 +441,11 @@ public class ImageWallpaper extends WallpaperService {
 		    		// In landscape the sensor axes are swapped so tilt still maps to screen x and
 		    		// y.
 		    		if (ratio>0){
-					    acc_x = (float) event.values[0];
-					    acc_y = (float) event.values[1];
+					    acc_x = event.values[0];
+					    acc_y = event.values[1];
 		    		}else{
-		    			acc_x = (float) event.values[1];
-					    acc_y = (float) event.values[0];
+		    			acc_x = event.values[1];
+					    acc_y = event.values[0];
 		    		}
 		    	}
     	 }
